@@ -210,7 +210,7 @@ public class VideoListFrag extends Fragment {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (position == 0) {
                             showProperties(view, mediaFile, position);
-                        } else if (position == 107) {
+                        } else if (position == 1) {
                             renameDialog(mediaFile, position);
                         } else if (position == 2) {
                             confirmDelete(mediaFile, position).show();
@@ -467,10 +467,9 @@ public class VideoListFrag extends Fragment {
                             editText.setError("File name already exists");
                         } else {
                             if (existingFiler.renameTo(newFile)) {
-                                // Only the displayed name changes, and it is stored without its
-                                // extension. The entry's path keeps the old value until the next
-                                // media query.
-                                videoList.get(position).setFileName(newFileNameOnly);
+                                // The renamed entry takes the new file's name and path.
+                                mediaFIle.setFileName(newFile.getName());
+                                mediaFIle.setPath(newFile.getPath());
                                 // The first visible row is stored so the next list rebuild returns
                                 // to it.
                                 resumePosition = videoListView.getFirstVisiblePosition();
@@ -481,6 +480,7 @@ public class VideoListFrag extends Fragment {
                                 getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
                                 videoListAdapter.notifyDataSetChanged();
                                 Toast.makeText(getActivity(), "Renamed file to: " + newFileNameOnly, Toast.LENGTH_SHORT).show();
+                                wantToCloseDialog = true;
                             } else {
                                 editText.setError("Invalid format");
                             }

@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.ads.Ad;
@@ -82,7 +81,7 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
             Log.v("MainActivity", "Permission is revoked");
             // The request is asynchronous, so this returns false and the answer arrives in
             // onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             return false;
         }
     }
@@ -104,6 +103,7 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
         // The return value is ignored. The media scan starts later from onResume either way.
         this.isStoragePermissionGranted();
         this.setUpActionBar(this.root);
+        this.setHasOptionsMenu(true);
         this.progressDialog = new ProgressDialog(this.getActivity());
         this.progressDialog.setMessage("Media Refreshing...");
         // The interstitial must exist before the dialog's OK button can use it.
