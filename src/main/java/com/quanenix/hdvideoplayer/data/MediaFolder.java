@@ -11,5 +11,6 @@ import lombok.Setter;
 public class MediaFolder {
     private String path;
     private String displayName;
+    /** A folder is made for its first video, and each later one adds to it. */
     private int numberOfMediaFiles = 1;
 }

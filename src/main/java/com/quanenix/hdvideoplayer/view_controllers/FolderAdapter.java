@@ -15,8 +15,9 @@ import com.videoplyaer.mxvideoplayer.hd.indianmxplayer.R;
 import java.util.ArrayList;
 
 /**
- * Lists the folders that hold videos, a row each with the folder's name and how many videos it
- * holds. mediaFiles holds each folder's videos, in the order of the folders.
+ * Lists the folders that hold videos, a row each with the folder's name and how many videos of the
+ * given type it holds. Each folder's videos and the native ad are handed in too; the rows show
+ * neither.
  */
 public class FolderAdapter extends ArrayAdapter<MediaFolder> {
     private final int resource;

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.facebook.ads.AdView;
@@ -21,6 +25,7 @@ import com.quanenix.hdvideoplayer.AppTest;
 import com.quanenix.hdvideoplayer.activities.Constant;
 import com.quanenix.hdvideoplayer.activities.MainActivity;
 import com.quanenix.hdvideoplayer.activities.VideoViewActivity;
+import com.quanenix.hdvideoplayer.activities.ui.home.FolderFrag;
 import com.videoplyaer.mxvideoplayer.hd.indianmxplayer.R;
 
 import org.junit.Test;
@@ -37,7 +42,7 @@ public class VideoListFragTest extends AppTest {
     private MainActivity activity;
 
     /** Starts the app over the given videos and switches to the video list. */
-    private VideoListFrag videoList(File... videos) {
+    private VideoListFrag videoList() {
         activity = start(true);
         activity.findViewById(R.id.switchScreen).performClick();
         idle();
@@ -68,10 +73,10 @@ public class VideoListFragTest extends AppTest {
         VideoListFrag list = videoList();
 
         assertEquals(List.of("c.mp4 | 0:00 | 10 B", "clip.mp4 | 1:02:05 | 1.5 KB"), rows(list.videoListView));
-        assertTrue(((android.view.ViewGroup) list.getView().findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
+        assertTrue(((ViewGroup) list.getView().findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
         activity.findViewById(R.id.switchScreen).performClick();
         idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.quanenix.hdvideoplayer.activities.ui.home.FolderFrag);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FolderFrag);
     }
 
     @Test
@@ -87,7 +92,7 @@ public class VideoListFragTest extends AppTest {
         ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.videoView));
         assertEquals(clip.getPath(), video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
-        assertEquals("clip.mp4  1:23", ((android.widget.TextView) player.findViewById(R.id.videoTitle)).getText().toString());
+        assertEquals("clip.mp4  1:23", ((TextView) player.findViewById(R.id.videoTitle)).getText().toString());
 
         shadowOf(activity).receiveResult(play, Activity.RESULT_OK, null);
         assertTrue(shadowOf(activity).isTaskMovedToBack());
@@ -159,7 +164,7 @@ public class VideoListFragTest extends AppTest {
         Intent sharing = new Intent(Intent.ACTION_SEND).setType("video/*");
         assertFalse(VideoListFrag.isCanLaunchIntent(activity, sharing));
         ResolveInfo player = new ResolveInfo();
-        player.activityInfo = new android.content.pm.ActivityInfo();
+        player.activityInfo = new ActivityInfo();
         player.activityInfo.packageName = "some.player";
         player.activityInfo.name = "Share";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(sharing, player);
@@ -187,11 +192,11 @@ public class VideoListFragTest extends AppTest {
     @Test
     public void storagePermissionIsAskedForUntilGranted() {
         VideoListFrag list = videoList();
-        shadowOf(activity.getApplication()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         assertFalse(list.isStoragePermissionGranted());
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
-        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(list.isStoragePermissionGranted());
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.ads.AdView;
 import com.quanenix.hdvideoplayer.AppTest;
@@ -40,7 +41,7 @@ public class FolderFragTest extends AppTest {
         assertFalse(home.progressDialog.isShowing());
         assertFalse(home.alertDialog.isShowing());
         assertEquals(View.GONE, home.getView().findViewById(R.id.empty_message).getVisibility());
-        assertTrue(((android.view.ViewGroup) home.getView().findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
+        assertTrue(((ViewGroup) home.getView().findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
     }
 
     @Test
