@@ -145,10 +145,11 @@ public class VideoListFrag extends Fragment {
     }
 
     private void init_phone_video_grid() {
-        // With no videos the list view is left untouched, and the activity result is set to -1,
-        // the value of Activity.RESULT_OK.
+        // With no videos the list view is emptied, and the activity result is set to -1, the
+        // value of Activity.RESULT_OK.
         count = videoList.size();
         if (count <= 0) {
+            if (videoListView != null) videoListView.setAdapter(null);
             getActivity().setResult(-1);
             return;
         }
@@ -257,6 +258,7 @@ public class VideoListFrag extends Fragment {
                     try {
                         init_phone_video_grid2();
                     } catch (Exception ex) {
+                        Log.e(TAG, "Video list failed to load", ex);
                     }
 
                 }
@@ -270,6 +272,7 @@ public class VideoListFrag extends Fragment {
                         isNetwork = true;
                         init_phone_video_grid2();
                     } catch (Exception ex) {
+                        Log.e(TAG, "Video list failed to load", ex);
                     }
                 }
 
@@ -289,14 +292,15 @@ public class VideoListFrag extends Fragment {
                             .withAdListener(nativeAdListener)
                             .build());
             // Either ad callback sets isNetwork, so after 5000 ms the list is built here only if
-            // neither callback has run. isNetwork is never set back to false in this class, so
-            // once any callback has fired this timer builds nothing.
+            // neither callback has run and the fragment is still attached. isNetwork is never set
+            // back to false in this class, so once any callback has fired this timer builds
+            // nothing.
             Handler handler = new Handler();
             // Fall back to showing the list if no ad callback arrives in time
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isNetwork) {
+                    if (!isNetwork && getActivity() != null) {
                         init_phone_video_grid2();
                     }
                 }
@@ -305,6 +309,7 @@ public class VideoListFrag extends Fragment {
             try {
                 init_phone_video_grid2();
             } catch (Exception ex) {
+                Log.e(TAG, "Video list failed to load", ex);
 
             }
         }
@@ -430,9 +435,8 @@ public class VideoListFrag extends Fragment {
         alertDialog.setTitle("Rename file");
         final EditText editText = new EditText(getActivity());
         final String fileName = mediaFIle.getFileName();
-        // Base name is everything before the last dot. A name with no dot makes substring(0, -1)
-        // throw StringIndexOutOfBoundsException.
-        final String fileNameSubstring = fileName.substring(0, fileName.lastIndexOf('.'));
+        // Base name is everything before the last dot, or the whole name when it has no dot.
+        final String fileNameSubstring = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
         editText.setText(fileNameSubstring);
         alertDialog.setView(editText);
 

@@ -253,6 +253,7 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
                     try {
                         init_phone_video_grid();
                     } catch (Exception xx) {
+                        Log.e(TAG, "Folder list failed to load", xx);
                     }
                 }
 
@@ -264,6 +265,7 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
                     try {
                         init_phone_video_grid();
                     } catch (Exception xx) {
+                        Log.e(TAG, "Folder list failed to load", xx);
                     }
                 }
 
@@ -284,13 +286,14 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
                     nativeAd.buildLoadAdConfig()
                             .withAdListener(nativeAdListener)
                             .build());
-            // This is a fallback in case neither ad callback arrives within 5 seconds. Only the
-            // shown code ever sets isNetwork, and only to true. So after the first ad callback,
-            // this and later timeouts do nothing, and the scan runs only from the callback.
+            // This is a fallback in case neither ad callback arrives within 5 seconds while the
+            // fragment is still attached. Only the shown code ever sets isNetwork, and only to
+            // true. So after the first ad callback, this and later timeouts do nothing, and the
+            // scan runs only from the callback.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isNetwork)
+                    if (!isNetwork && getActivity() != null)
                         init_phone_video_grid();
                 }
             }, 5000);
@@ -298,6 +301,7 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
             try {
                 init_phone_video_grid();
             } catch (Exception xx) {
+                Log.e(TAG, "Folder list failed to load", xx);
             }
         }
     }

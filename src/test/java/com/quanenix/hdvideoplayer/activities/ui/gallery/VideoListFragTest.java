@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.quanenix.hdvideoplayer.activities.Constant;
 import com.quanenix.hdvideoplayer.activities.MainActivity;
 import com.quanenix.hdvideoplayer.activities.VideoViewActivity;
 import com.quanenix.hdvideoplayer.activities.ui.home.FolderFrag;
+import com.quanenix.hdvideoplayer.data.MediaFile;
 import com.videoplyaer.mxvideoplayer.hd.indianmxplayer.R;
 
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 public class VideoListFragTest extends AppTest {
@@ -74,8 +77,10 @@ public class VideoListFragTest extends AppTest {
 
         assertEquals(List.of("c.mp4 | 0:00 | 10 B", "clip.mp4 | 1:02:05 | 1.5 KB"), rows(list.videoListView));
         assertTrue(((ViewGroup) list.getView().findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
+        // Left before any ad answered, the list's 5-second fallback has no activity to query with.
+        list.isNetwork = false;
         activity.findViewById(R.id.switchScreen).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FolderFrag);
     }
 
@@ -134,12 +139,23 @@ public class VideoListFragTest extends AppTest {
         assertEquals("Renamed file to: trip", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("a.mp4 | 0:00 | 10 B", "trip.mp4 | 0:00 | 10 B"), rows(list.videoListView));
         assertEquals(trip.getPath(), list.videoList.get(1).getPath());
+
+        // A name with no dot is the whole base name.
+        MediaFile dotless = new MediaFile();
+        dotless.setFileName("clip");
+        dotless.setFolderPath(video("Movies/clip", 10).getParent());
+        list.renameDialog(dotless, 1);
+        name = (EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertEquals("clip", name.getText().toString());
+        name.setText("walk");
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(new File(clip.getParent(), "walk").exists());
     }
 
     @Test
     public void deleteAsksFirstThenDeletesTheFileAndItsRow() throws Exception {
         File a = video("Movies/a.mp4", 10);
-        video("Movies/b.mp4", 10);
+        File b = video("Movies/b.mp4", 10);
         VideoListFrag list = videoList();
 
         popup(list, 0, 2);
@@ -150,6 +166,12 @@ public class VideoListFragTest extends AppTest {
         assertFalse(a.exists());
         assertEquals(List.of("b.mp4 | 0:00 | 10 B"), rows(list.videoListView));
         assertEquals("Deleted: a.mp4", ShadowToast.getTextOfLatestToast());
+
+        // Removed outside the app, the last video leaves the list when it loads again.
+        b.delete();
+        list.onResume();
+        idle();
+        assertEquals(List.of(), rows(list.videoListView));
     }
 
     @Test

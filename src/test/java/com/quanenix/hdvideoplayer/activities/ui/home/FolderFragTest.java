@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +21,7 @@ import com.videoplyaer.mxvideoplayer.hd.indianmxplayer.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 public class FolderFragTest extends AppTest {
@@ -34,7 +36,8 @@ public class FolderFragTest extends AppTest {
         video("Movies/b.mkv", 10);
         video("Camera/c.mp4", 10);
         video("Camera/notes.txt", 10);
-        FolderFrag home = home(start(true));
+        MainActivity activity = start(true);
+        FolderFrag home = home(activity);
 
         // The ad's error callback built the list: the 5-second fallback has not run.
         assertEquals(List.of("Camera | 1 Video", "Movies | 2 Video"), rows(home.folderList));
@@ -42,6 +45,11 @@ public class FolderFragTest extends AppTest {
         assertFalse(home.alertDialog.isShowing());
         assertEquals(View.GONE, home.getView().findViewById(R.id.empty_message).getVisibility());
         assertTrue(((ViewGroup) home.getView().findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
+
+        // Left before any ad answered, the screen's 5-second fallback has no activity to scan with.
+        home.isNetwork = false;
+        activity.findViewById(R.id.switchScreen).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     @Test
