@@ -145,12 +145,12 @@ public class VideoListFrag extends Fragment {
     }
 
     private void init_phone_video_grid() {
-        // With no videos the list view is emptied, and the activity result is set to -1, the
-        // value of Activity.RESULT_OK.
+        // With no videos the list view is emptied, and the activity result is set to
+        // Activity.RESULT_OK.
         count = videoList.size();
         if (count <= 0) {
             if (videoListView != null) videoListView.setAdapter(null);
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             return;
         }
 
@@ -407,7 +407,7 @@ public class VideoListFrag extends Fragment {
     public boolean isStoragePermissionGranted() {
         // From API 23, write permission is checked at runtime and requested with code 1 when
         // missing. Older versions grant it at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -551,7 +551,7 @@ public class VideoListFrag extends Fragment {
                         // From API 24, file URIs sent to other apps raise FileUriExposedException,
                         // so a FileProvider content URI is used instead. The authority string must
                         // match a FileProvider the app declares.
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             context_uri = FileProvider.getUriForFile(
                                     getActivity(),
                                     "com.videoplyaer.mxvideoplayer.hd.indianmxplayer.provider",

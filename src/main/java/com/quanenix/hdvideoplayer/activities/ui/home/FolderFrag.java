@@ -1,9 +1,12 @@
 package com.quanenix.hdvideoplayer.activities.ui.home;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -72,9 +75,9 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
 
     public boolean isStoragePermissionGranted() {
         // Below API 23, permissions are granted at install time, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
-        } else if (this.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        } else if (this.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             Log.v("MainActivity", "Permission is granted");
             return true;
         } else {
@@ -88,9 +91,9 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PERMISSION_GRANTED. Only the first result is read, which matches the single
-        // permission requested with code 1. A refusal opens the dialog built in onCreateView.
-        if (grantResults[0] == 0) {
+        // Only the first result is read, which matches the single permission requested with
+        // code 1. A refusal opens the dialog built in onCreateView.
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.v("MainActivity", "Permission: " + permissions[0] + "was " + grantResults[0]);
         } else {
             alertDialog.show();
@@ -144,7 +147,7 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
         // This load carries the listener, so load errors get logged.
         adView.loadAd(fbConfig);
         // Falls back to 0 when the preference was never stored.
-        this.snowDensity = this.getActivity().getSharedPreferences("YOUR_PREF_NAME", 0).getInt("SNOW_DENSITY", 0);
+        this.snowDensity = this.getActivity().getSharedPreferences("YOUR_PREF_NAME", Context.MODE_PRIVATE).getInt("SNOW_DENSITY", 0);
         this.getBundle = this.getActivity().getIntent().getExtras();
         // Built before any permission result can arrive, because a refusal shows this dialog.
         this.alertDialog = (new android.app.AlertDialog.Builder(this.getActivity())).create();
@@ -381,9 +384,8 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
         }
 
         if (folders.size() > 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.root.findViewById(R.id.empty_message).setVisibility(8);
-            this.folderList.setVisibility(0);
+            this.root.findViewById(R.id.empty_message).setVisibility(View.GONE);
+            this.folderList.setVisibility(View.VISIBLE);
             FolderAdapter folderAdapter = new FolderAdapter(this.getActivity(), R.layout.folder_list_item, folders, "Video", mediaFiles, nativeAd);
             this.folderList.setAdapter(folderAdapter);
             // The saved scroll position is restored only when it lies inside the new folder list.
@@ -392,8 +394,8 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
                 this.folderList.setSelection(this.resumePosition);
             }
         } else {
-            this.folderList.setVisibility(8);
-            this.root.findViewById(R.id.empty_message).setVisibility(0);
+            this.folderList.setVisibility(View.GONE);
+            this.root.findViewById(R.id.empty_message).setVisibility(View.VISIBLE);
         }
 
     }
@@ -458,9 +460,9 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1002 with RESULT_OK (-1) triggers a rescan. The position is saved first so
+        // Request code 1002 with RESULT_OK triggers a rescan. The position is saved first so
         // the rebuilt list keeps its place.
-        if (requestCode == 1002 && resultCode == -1) {
+        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             this.resumePosition = this.folderList.getFirstVisiblePosition();
             init_phone_video_grid();
         }
