@@ -1,7 +1,5 @@
 package com.quanenix.hdvideoplayer;
 
-import android.widget.ListView;
-
 import com.quanenix.hdvideoplayer.activities.MainActivity;
 import com.videoplyaer.mxvideoplayer.hd.indianmxplayer.R;
 
@@ -35,6 +33,6 @@ public class Start extends AppTest {
         activity.findViewById(R.id.switchScreen).performClick();
         idle();
         System.out.println("Video list:");
-        rows((ListView) activity.findViewById(R.id.PhoneVideoList)).forEach(row -> System.out.println("  " + row));
+        rows(activity.findViewById(R.id.PhoneVideoList)).forEach(row -> System.out.println("  " + row));
     }
 }

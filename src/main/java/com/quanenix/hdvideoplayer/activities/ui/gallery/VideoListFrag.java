@@ -154,7 +154,7 @@ public class VideoListFrag extends Fragment {
             return;
         }
 
-        videoListView = (ListView) root.findViewById(R.id.PhoneVideoList);
+        videoListView = root.findViewById(R.id.PhoneVideoList);
         videoListAdapter = new VideoListAdapter(getActivity(), R.layout.video_list_item, videoList, nativeAd);
         videoListView.setAdapter(videoListAdapter);
         videoListView.setOnItemClickListener(videogridlistener);
@@ -295,9 +295,8 @@ public class VideoListFrag extends Fragment {
             // neither callback has run and the fragment is still attached. isNetwork is never set
             // back to false in this class, so once any callback has fired this timer builds
             // nothing.
-            Handler handler = new Handler();
             // Fall back to showing the list if no ad callback arrives in time
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!isNetwork && getActivity() != null) {
@@ -401,7 +400,7 @@ public class VideoListFrag extends Fragment {
         mediaProperties.setLocation(mediaFile.getPath());
         mediaProperties.setDuration(FileDataHelper.getFileDurationFormated(mediaFile.getDuration()));
         mediaProperties.setSize(FileDataHelper.getFileSize(mediaFile.getSize()));
-        MediaFilePropertiesDialog filePropertiesDialog = new MediaFilePropertiesDialog(getActivity(), mediaProperties);
+        new MediaFilePropertiesDialog(getActivity(), mediaProperties);
     }
 
     public boolean isStoragePermissionGranted() {
@@ -498,7 +497,7 @@ public class VideoListFrag extends Fragment {
     }
 
     public AlertDialog confirmDelete(MediaFile mediaFile, int position) {
-        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setTitle("Delete")
                 .setMessage("Do you want to delete following video?\n " + mediaFile.getFileName())
                 .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
@@ -529,7 +528,6 @@ public class VideoListFrag extends Fragment {
                     }
                 })
                 .create();
-        return alertDialog;
     }
 
     /**
@@ -540,7 +538,7 @@ public class VideoListFrag extends Fragment {
     }
 
     public AlertDialog shareVideoUrl(MediaFile mediaFile, int position) {
-        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setTitle("Share")
                 .setMessage("Do you want to share following video?\n " + mediaFile.getFileName())
                 .setPositiveButton("Share", new DialogInterface.OnClickListener() {
@@ -580,7 +578,6 @@ public class VideoListFrag extends Fragment {
                     }
                 })
                 .create();
-        return alertDialog;
     }
 
 
@@ -592,8 +589,7 @@ public class VideoListFrag extends Fragment {
             Intent i = new Intent(getActivity(), VideoViewActivity.class);
             i.putExtra("videofilename", mediaFile.getPath());
             i.putExtra("VideoDisplayName", mediaFile.getFileName());
-            String string = FileDataHelper.getFileDurationFormated(mediaFile.getDuration());
-            i.putExtra("durations", string);
+            i.putExtra("durations", FileDataHelper.getFileDurationFormated(mediaFile.getDuration()));
             // Request code 100 is matched in onActivityResult.
             startActivityForResult(i, 100);
         }

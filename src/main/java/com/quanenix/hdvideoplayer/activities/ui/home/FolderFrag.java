@@ -150,7 +150,7 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
         this.snowDensity = this.getActivity().getSharedPreferences("YOUR_PREF_NAME", Context.MODE_PRIVATE).getInt("SNOW_DENSITY", 0);
         this.getBundle = this.getActivity().getIntent().getExtras();
         // Built before any permission result can arrive, because a refusal shows this dialog.
-        this.alertDialog = (new android.app.AlertDialog.Builder(this.getActivity())).create();
+        this.alertDialog = new AlertDialog.Builder(this.getActivity()).create();
         this.alertDialog.setTitle("What's new ");
         this.alertDialog.setMessage("We update the Terms & Privacy, by clicking OK to confirm your agreement.");
         this.alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
@@ -402,7 +402,7 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
 
 
     private void Admob_requestNewInterstitial() {
-        (new AdRequest.Builder()).addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+        new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
