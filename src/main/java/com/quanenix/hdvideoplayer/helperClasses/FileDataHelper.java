@@ -8,7 +8,7 @@ import java.util.Locale;
 public class FileDataHelper {
 
     /** Milliseconds as "m:ss", or "h:mm:ss" from an hour up: 83000 gives "1:23". */
-    public static String getFileDurationFormated(int milliseconds) {
+    public static String getFileDurationFormatted(int milliseconds) {
         int seconds = milliseconds / 1000;
         int hours = seconds / 3600;
         int minutes = seconds / 60 % 60;

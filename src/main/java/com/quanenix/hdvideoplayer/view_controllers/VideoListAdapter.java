@@ -32,7 +32,7 @@ public class VideoListAdapter extends ArrayAdapter<MediaFile> {
                 : LayoutInflater.from(getContext()).inflate(resource, parent, false);
         MediaFile video = getItem(position);
         ((TextView) row.findViewById(R.id.videoName)).setText(video.getFileName());
-        ((TextView) row.findViewById(R.id.videoDuration)).setText(FileDataHelper.getFileDurationFormated(video.getDuration()));
+        ((TextView) row.findViewById(R.id.videoDuration)).setText(FileDataHelper.getFileDurationFormatted(video.getDuration()));
         ((TextView) row.findViewById(R.id.videoSize)).setText(FileDataHelper.getFileSize(video.getSize()));
         return row;
     }

@@ -74,7 +74,7 @@ public class VideoListFrag extends Fragment {
     private LinearLayout layBanner;
     ImageView cancel;
 
-    String fileDisplyName, FolderName = "";
+    String fileDisplayName, FolderName = "";
 
     String filename;
     private View root;
@@ -128,9 +128,9 @@ public class VideoListFrag extends Fragment {
         layBanner = root.findViewById(R.id.adView);
         // A new banner is created and loaded into the adView container every time the view is
         // created.
-        AdView adViewBottam = new AdView(getActivity(), getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
-        layBanner.addView(adViewBottam);
-        adViewBottam.loadAd();
+        AdView adViewBottom = new AdView(getActivity(), getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
+        layBanner.addView(adViewBottom);
+        adViewBottom.loadAd();
         getActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -370,9 +370,9 @@ public class VideoListFrag extends Fragment {
                 boolean isInsertedToList = false;
                 // Linear scan by path: a file in a folder already seen only bumps that folder's
                 // count. The first file of a folder appends the new folder entry instead.
-                for (MediaFolder mediaFolderChcek : mediaFolderArrayList) {
-                    if (mediaFolderChcek.getPath().equals(mediaFolder.getPath())) {
-                        mediaFolderChcek.setNumberOfMediaFiles(mediaFolderChcek.getNumberOfMediaFiles() + 1);
+                for (MediaFolder mediaFolderCheck : mediaFolderArrayList) {
+                    if (mediaFolderCheck.getPath().equals(mediaFolder.getPath())) {
+                        mediaFolderCheck.setNumberOfMediaFiles(mediaFolderCheck.getNumberOfMediaFiles() + 1);
                         isInsertedToList = true;
                         break;
                     }
@@ -398,7 +398,7 @@ public class VideoListFrag extends Fragment {
 
         mediaProperties.setFileName(mediaFile.getFileName());
         mediaProperties.setLocation(mediaFile.getPath());
-        mediaProperties.setDuration(FileDataHelper.getFileDurationFormated(mediaFile.getDuration()));
+        mediaProperties.setDuration(FileDataHelper.getFileDurationFormatted(mediaFile.getDuration()));
         mediaProperties.setSize(FileDataHelper.getFileSize(mediaFile.getSize()));
         new MediaFilePropertiesDialog(getActivity(), mediaProperties);
     }
@@ -429,11 +429,11 @@ public class VideoListFrag extends Fragment {
         }
     }
 
-    public void renameDialog(MediaFile mediaFIle, int position) {
+    public void renameDialog(MediaFile mediaFile, int position) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setTitle("Rename file");
         final EditText editText = new EditText(getActivity());
-        final String fileName = mediaFIle.getFileName();
+        final String fileName = mediaFile.getFileName();
         // Base name is everything before the last dot, or the whole name when it has no dot.
         final String fileNameSubstring = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
         editText.setText(fileNameSubstring);
@@ -454,11 +454,11 @@ public class VideoListFrag extends Fragment {
 
                 final String newFileNameOnly = editText.getText().toString().trim();
 
-                File existingFiler = new File(mediaFIle.getFolderPath(), mediaFIle.getFileName());
-                existingFiler.setWritable(true);
+                File existingFile = new File(mediaFile.getFolderPath(), mediaFile.getFileName());
+                existingFile.setWritable(true);
                 // The target is built by swapping the base name inside the full name, which keeps
                 // the extension: "clip.mp4" renamed to "trip" gives "trip.mp4".
-                File newFile = new File(mediaFIle.getFolderPath(), mediaFIle.getFileName().replace(fileNameSubstring, newFileNameOnly));
+                File newFile = new File(mediaFile.getFolderPath(), mediaFile.getFileName().replace(fileNameSubstring, newFileNameOnly));
 
                 if (newFileNameOnly.isEmpty()) {
                     editText.setError("Invalid input");
@@ -469,17 +469,17 @@ public class VideoListFrag extends Fragment {
                         if (newFile.exists()) {
                             editText.setError("File name already exists");
                         } else {
-                            if (existingFiler.renameTo(newFile)) {
+                            if (existingFile.renameTo(newFile)) {
                                 // The renamed entry takes the new file's name and path.
-                                mediaFIle.setFileName(newFile.getName());
-                                mediaFIle.setPath(newFile.getPath());
+                                mediaFile.setFileName(newFile.getName());
+                                mediaFile.setPath(newFile.getPath());
                                 // The first visible row is stored so the next list rebuild returns
                                 // to it.
                                 resumePosition = videoListView.getFirstVisiblePosition();
 
                                 // Scanning both paths lets the media store drop the old entry and
                                 // index the new one.
-                                getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(existingFiler)));
+                                getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(existingFile)));
                                 getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
                                 videoListAdapter.notifyDataSetChanged();
                                 Toast.makeText(getActivity(), "Renamed file to: " + newFileNameOnly, Toast.LENGTH_SHORT).show();
@@ -543,7 +543,7 @@ public class VideoListFrag extends Fragment {
                 .setMessage("Do you want to share following video?\n " + mediaFile.getFileName())
                 .setPositiveButton("Share", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        File existingFiler = new File(mediaFile.getFolderPath(), mediaFile.getFileName());
+                        File existingFile = new File(mediaFile.getFolderPath(), mediaFile.getFileName());
 
                         Uri context_uri;
                         // From API 24, file URIs sent to other apps raise FileUriExposedException,
@@ -553,9 +553,9 @@ public class VideoListFrag extends Fragment {
                             context_uri = FileProvider.getUriForFile(
                                     getActivity(),
                                     "com.videoplyaer.mxvideoplayer.hd.indianmxplayer.provider",
-                                    existingFiler);
+                                    existingFile);
                         } else {
-                            context_uri = Uri.fromFile(existingFiler);
+                            context_uri = Uri.fromFile(existingFile);
                         }
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("video/*");
@@ -589,7 +589,7 @@ public class VideoListFrag extends Fragment {
             Intent i = new Intent(getActivity(), VideoViewActivity.class);
             i.putExtra("videofilename", mediaFile.getPath());
             i.putExtra("VideoDisplayName", mediaFile.getFileName());
-            i.putExtra("durations", FileDataHelper.getFileDurationFormated(mediaFile.getDuration()));
+            i.putExtra("durations", FileDataHelper.getFileDurationFormatted(mediaFile.getDuration()));
             // Request code 100 is matched in onActivityResult.
             startActivityForResult(i, 100);
         }

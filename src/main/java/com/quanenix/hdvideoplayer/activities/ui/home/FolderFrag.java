@@ -255,8 +255,8 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
                     isNetwork = true;
                     try {
                         init_phone_video_grid();
-                    } catch (Exception xx) {
-                        Log.e(TAG, "Folder list failed to load", xx);
+                    } catch (Exception ex) {
+                        Log.e(TAG, "Folder list failed to load", ex);
                     }
                 }
 
@@ -267,8 +267,8 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
                     isNetwork = true;
                     try {
                         init_phone_video_grid();
-                    } catch (Exception xx) {
-                        Log.e(TAG, "Folder list failed to load", xx);
+                    } catch (Exception ex) {
+                        Log.e(TAG, "Folder list failed to load", ex);
                     }
                 }
 
@@ -303,8 +303,8 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
         } else {
             try {
                 init_phone_video_grid();
-            } catch (Exception xx) {
-                Log.e(TAG, "Folder list failed to load", xx);
+            } catch (Exception ex) {
+                Log.e(TAG, "Folder list failed to load", ex);
             }
         }
     }
@@ -339,18 +339,18 @@ public class FolderFrag extends Fragment implements RewardedVideoAdListener {
             while (this.mediaCursor.moveToNext()) {
                 MediaFolder newFolder = new MediaFolder();
                 MediaFile file = new MediaFile();
-                String absolutePathOfImage = this.mediaCursor.getString(this.mediaCursor.getColumnIndex("_data"));
+                String absolutePath = this.mediaCursor.getString(this.mediaCursor.getColumnIndex("_data"));
                 fileName = this.mediaCursor.getString(this.mediaCursor.getColumnIndex("_display_name"));
                 file.setId(this.mediaCursor.getInt(this.mediaCursor.getColumnIndex("_id")));
                 file.setSize(this.mediaCursor.getLong(this.mediaCursor.getColumnIndex("_size")));
                 file.setDuration(this.mediaCursor.getInt(this.mediaCursor.getColumnIndex("duration")));
                 file.setFileName(fileName);
-                file.setPath(absolutePathOfImage);
+                file.setPath(absolutePath);
                 // The folder path is the full path with "/" plus the display name removed. For
                 // example, "/sdcard/Movies/a.mp4" with name "a.mp4" gives "/sdcard/Movies" and
                 // display name "Movies". Every occurrence of that substring is removed, not just
                 // the last one.
-                folderPath = absolutePathOfImage.replace("/" + fileName, "");
+                folderPath = absolutePath.replace("/" + fileName, "");
                 newFolder.setPath(folderPath);
                 file.setFolderPath(newFolder.getPath());
                 newFolder.setDisplayName(newFolder.getPath().substring(newFolder.getPath().lastIndexOf("/") + 1));
